@@ -79,6 +79,7 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
         // favourite callback can run.
         productViewModel.initCartRepo(parentActivity);
         productViewModel.setRequestModel(UserData.userAuth(parentActivity));
+        productViewModel.setUserToken(UserData.getUserToken(parentActivity));
         // Arguments must be present. A missing or unknown type matches no case below, so the
         // placeholder rows stay and nothing loads.
         productsType = getArguments().getString("productsType", "");
@@ -287,7 +288,7 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
     public void addToFavourite(int itemId, ProductModel product, RecyclerView.Adapter adapter) {
         // The favourite flag changes only when the request succeeds; the adapter that raised the
         // callback is the one refreshed.
-        productViewModel.addFavourite(itemId).observe(this,response -> {
+        productViewModel.addFavourite(product.getId()).observe(this,response -> {
             if (response.getThrowable()==null&&response.getStatus()){
                 product.setFav(true);
                 adapter.notifyDataSetChanged();
@@ -299,7 +300,7 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
     public void removeFromFavourites(int itemId, ProductModel product, RecyclerView.Adapter adapter) {
         // The flag is cleared only when the request succeeds, otherwise the row keeps its current
         // state.
-        productViewModel.removeFavourite(itemId).observe(this,response -> {
+        productViewModel.removeFavourite(product.getId()).observe(this,response -> {
             if (response.getThrowable()==null&&response.getStatus()){
                 product.setFav(false);
                 adapter.notifyDataSetChanged();

@@ -207,7 +207,7 @@ public class SingleSubCategory extends Fragment
             {
                 // Each call returns its own LiveData observed by this fragment. The favourite flag
                 // changes only on a response with no throwable and a true status.
-                viewModel.addFavourite(productId)
+                viewModel.addFavourite(model.getId())
 
                         .observe(SingleSubCategory.this, response -> {
                             if (response.getThrowable()==null && response.getStatus())
@@ -221,7 +221,7 @@ public class SingleSubCategory extends Fragment
             @Override
             public void removeFromFavourites(int productId, ProductModel model, RecyclerView.Adapter adapter)
             {
-                viewModel.removeFavourite(productId)
+                viewModel.removeFavourite(model.getId())
                         .observe(SingleSubCategory.this, response -> {
                             if (response.getThrowable()==null && response.getStatus())
                             {

@@ -1,0 +1,98 @@
+package com.calvalin.rosaryshouse;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calvalin.rosaryshouse.models.auth.LoginResponse;
+import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.ui.MainActivity;
+import com.calvalin.rosaryshouse.user_data.UserData;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Base of the app's tests: the app runs in Robolectric against the shop server stand-in, started
+ * once and reset before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+
+    protected static ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ShopServer.start(0);
+            System.setProperty("shop.server", server.root());
+        }
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds, while the network threads answer. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not reached in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets pending network answers and main-thread work arrive for a short while. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        while (System.currentTimeMillis() < end) waitUntil(() -> true);
+    }
+
+    /** Logs the client in through the app's own login call and UserData, as LoginFragment does. */
+    protected static void logIn(String phone, String password) {
+        LoginResponse response = RetrofitClass.getNetworkInstance().login(phone, password, "").blockingGet();
+        UserData.saveUserData(RuntimeEnvironment.getApplication(), response);
+    }
+
+    protected static MainActivity launchMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> top(activity) != null);
+        return activity;
+    }
+
+    /** The fragment shown last in the activity. */
+    protected static Fragment top(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).getView() != null && fragments.get(i).isVisible()) return fragments.get(i);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T waitForTop(FragmentActivity activity, Class<T> type) {
+        waitUntil(() -> type.isInstance(top(activity)));
+        return (T) top(activity);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
