@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Build step run by Maven (generate-sources): unpacks the AAR libraries, compiles the resources with
+"""Build step run by Maven (generate-sources): unpacks the AAR libraries (test-only ones into
+target/test-aar-classes), compiles the resources with
 Debian's aapt into R classes and the resource APK that Robolectric loads."""
 import glob, os, re, subprocess, sys, zipfile
 
@@ -31,7 +32,7 @@ def unpack(kind, classes):
 
 
 libs = unpack('main', os.path.join(target, 'classes'))
-unpack('test', os.path.join(target, 'test-classes'))
+unpack('test', os.path.join(target, 'test-aar-classes'))
 
 os.makedirs(gen, exist_ok=True)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
