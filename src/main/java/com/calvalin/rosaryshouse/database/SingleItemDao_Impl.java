@@ -42,9 +42,9 @@ public final class SingleItemDao_Impl implements SingleItemDao {
     this.__insertionAdapterOfProductModel = new EntityInsertionAdapter<ProductModel>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes a constraint conflict, such as an existing id, throw and undo this
-        // statement rather than replace or skip the row.
-        return "INSERT OR ABORT INTO `cart_table`(`cartQuantity`,`totalVat`,`id`,`itemName`,`details`,`nameEn`,`salePrice`,`saleUnit`,`img`,`unitId`,`sizeId`,`colorId`,`withDiscount`,`discountPercent`,`quantity`,`cardCompanyId`,`vatId`,`vatState`,`shopId`,`fav`,`unit`,`newPrice`,`discount`,`basicPrice`,`subCat`,`mainCat`,`size`,`color`,`vat`,`fee`,`rate`,`totalPrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE, as @Insert(onConflict = REPLACE) asks: a row with the same id is
+        // overwritten.
+        return "INSERT OR REPLACE INTO `cart_table`(`cartQuantity`,`totalVat`,`id`,`itemName`,`details`,`nameEn`,`salePrice`,`saleUnit`,`img`,`unitId`,`sizeId`,`colorId`,`withDiscount`,`discountPercent`,`quantity`,`cardCompanyId`,`vatId`,`vatState`,`shopId`,`fav`,`unit`,`newPrice`,`discount`,`basicPrice`,`subCat`,`mainCat`,`size`,`color`,`vat`,`fee`,`rate`,`totalPrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

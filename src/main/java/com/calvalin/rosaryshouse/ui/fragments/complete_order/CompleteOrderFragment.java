@@ -288,7 +288,7 @@ public class CompleteOrderFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             Log.d(TAG, "onActivityResult: Result Ok & Code " + data.getStringExtra("pt_response_code"));
-            Log.d(TAG, "onActivityResult: Data FROM FOK" + new Gson().toJson(data));
+            Log.d(TAG, "onActivityResult: Data FROM FOK" + data.getExtras());
 
             String transaction_ref = data.getStringExtra("pt_transaction_id");
             String responseCode = data.getStringExtra("pt_response_code");
