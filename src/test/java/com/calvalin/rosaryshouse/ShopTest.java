@@ -3,6 +3,10 @@ package com.calvalin.rosaryshouse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,12 +18,14 @@ import com.calvalin.rosaryshouse.network.RetrofitClass;
 import com.calvalin.rosaryshouse.ui.MainActivity;
 import com.calvalin.rosaryshouse.user_data.UserData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +39,7 @@ import shopserver.ShopServer;
 public abstract class ShopTest {
 
     protected static ShopServer server;
+    private final List<Activity> activities = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -41,6 +48,23 @@ public abstract class ShopTest {
             System.setProperty("shop.server", server.root());
         }
         server.reset();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /** Destroys the test's activities, so that their screens stop observing the shared cart. */
+    @After
+    public void destroyActivities() {
+        for (Activity activity : activities) {
+            if (!activity.isDestroyed()) new Instrumentation().callActivityOnDestroy(activity);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the network threads answer. */

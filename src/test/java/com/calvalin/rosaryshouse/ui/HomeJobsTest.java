@@ -50,6 +50,9 @@ public class HomeJobsTest extends ShopTest {
         Context app = RuntimeEnvironment.getApplication();
         server.settings.addProperty("fee_type", "0");
         server.settings.addProperty("max_charge", "450.5");
+        MainActivity activity = launchMain();
+        View home = waitForTop(activity, HomeFragment.class).getView();
+        // The cart changes while home observes it, as adding to the cart does.
         CartRepo cart = CartRepo.initCartRepo(app);
         cart.deleteAllTasks();
         for (int id : new int[]{1, 2}) {
@@ -57,8 +60,6 @@ public class HomeJobsTest extends ShopTest {
             product.setId(id);
             cart.insertTask(product);
         }
-        MainActivity activity = launchMain();
-        View home = waitForTop(activity, HomeFragment.class).getView();
         RecyclerView cats = home.findViewById(R.id.rv_categories), offers = home.findViewById(R.id.rv_offers),
                 most = home.findViewById(R.id.rv_most_ordered), recent = home.findViewById(R.id.rv_recently_added);
         TextView badge = home.findViewById(R.id.tv_cart_badge);
