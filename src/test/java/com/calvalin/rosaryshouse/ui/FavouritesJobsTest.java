@@ -1,7 +1,6 @@
 package com.calvalin.rosaryshouse.ui;
 
 import static com.calvalin.rosaryshouse.ui.CartJobsTest.row;
-import static com.calvalin.rosaryshouse.ui.CartJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

@@ -2,10 +2,8 @@ package com.calvalin.rosaryshouse.ui;
 
 import static com.calvalin.rosaryshouse.ui.CartJobsTest.cart;
 import static com.calvalin.rosaryshouse.ui.CartJobsTest.fillCart;
-import static com.calvalin.rosaryshouse.ui.CartJobsTest.lastMessage;
 import static com.calvalin.rosaryshouse.ui.CartJobsTest.openCart;
 import static com.calvalin.rosaryshouse.ui.CartJobsTest.product;
-import static com.calvalin.rosaryshouse.ui.CartJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

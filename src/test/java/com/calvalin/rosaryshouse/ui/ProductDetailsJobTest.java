@@ -92,8 +92,4 @@ public class ProductDetailsJobTest extends ShopTest {
         waitUntil(() -> details.findViewById(R.id.detailsView).getVisibility() == View.VISIBLE);
         return details;
     }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }
