@@ -2,8 +2,9 @@
  * Stands in for the shop's server, which can't be had here: the REST API under
  * mobile/api/v1/11391/ (every call of NetworkInterface), save-bill-native-mobile under c-admin/tools/,
  * placeholder images under images/ and the chat page. It keeps its state in memory, loaded from
- * shop-seed.json on the class path, and listens on 127.0.0.1 only. Answers follow
- * notes/JSON-CONTRACT.md: HTTP 200 with JSON, "status": false when a call is refused.
+ * shop-seed.json on the class path, and listens on 127.0.0.1 only. Answers follow the models'
+ * @SerializedName fields: HTTP 200 with JSON, "status": false when a call is refused or when a
+ * list that a screen checks for data (favourites, search, my orders, notifications) is empty.
  */
 package shopserver;
 
@@ -275,9 +276,11 @@ public class ShopServer {
                 return ok("msg", "تم الحذف من المفضلة");
             case "GET client-data": return ok("epay", me.get("epay"));
             case "POST stand-alone": return seed.getAsJsonObject("merchant");
-            case "GET requests":
-                return ok("data", page(GSON.toJsonTree(myOrders(me).map(o -> obj("id", o.get("id"), "order_no", o.get("order_no"),
-                        "net", o.get("net"), "status", o.get("status"))).collect(Collectors.toList())).getAsJsonArray(), page, "requests"));
+            case "GET requests": {
+                JsonArray mine = GSON.toJsonTree(myOrders(me).map(o -> obj("id", o.get("id"), "order_no", o.get("order_no"),
+                        "net", o.get("net"), "status", o.get("status"))).collect(Collectors.toList())).getAsJsonArray();
+                return obj("status", mine.size() > 0, "data", page(mine, page, "requests"));
+            }
             case "GET request-details/#": return orderDetails(id);
             case "POST request-cancel": {
                 JsonObject o = myOrders(me).filter(x -> x.get("id").getAsInt() == r.i("request_id", 0)).findFirst().orElse(null);
@@ -297,11 +300,13 @@ public class ShopServer {
                 return ok("msg", "شكراً لتقييمك");
             }
             case "POST orders/new": return newOrder(me, r.json);
-            case "POST get-my-notification":
-                return ok("data", page(GSON.toJsonTree(notifications.stream()
+            case "POST get-my-notification": {
+                JsonArray mine = GSON.toJsonTree(notifications.stream()
                         .filter(n -> n.get("client_id").getAsInt() == me.get("client_id").getAsInt())
                         .map(n -> obj("message", n.get("message"), "created_at", n.get("created_at"), "order_id", n.get("order_id")))
-                        .collect(Collectors.toList())).getAsJsonArray(), page, "get-my-notification"));
+                        .collect(Collectors.toList())).getAsJsonArray();
+                return obj("status", mine.size() > 0, "data", page(mine, page, "get-my-notification"));
+            }
             case "POST profile": {
                 if (r.params.containsKey("password") && !r.p("password").equals(r.p("password_confirmation")))
                     return fail("msg", "كلمة المرور وتأكيدها غير متطابقين");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvalin.rosaryshouse.adapters.MyOrdersAdapter;
 import com.calvalin.rosaryshouse.adapters.NotificationsAdapter;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +79,7 @@ public class OrdersTest extends ShopTest {
     }
 
     @Test
-    public void myOrdersPagesCancelsAfterConfirmationRefreshesAndOpensDetails() throws Exception {
+    public void myOrdersPagesCancelsAfterConfirmationRefreshesAndOpensDetails() {
         logIn("0512345678", "123456");
         for (int i = 0; i < 4; i++) placeOrder(0, 4, 1);
         MainActivity activity = openFromDrawer(R.id.nav_my_orders);
@@ -100,15 +98,22 @@ public class OrdersTest extends ShopTest {
         assertEquals(5, serverOrder(5).get("status").getAsInt());
         assertEquals("1004", text(row(rv, 0), R.id.tv_order_number));
         placeOrder(0, 2, 1);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipeRefresh))).onRefresh();
+        refresh(screen);
         waitUntil(() -> rv.getAdapter() instanceof MyOrdersAdapter && rv.getAdapter().getItemCount() == 6);
         assertEquals("1006", text(row(rv, 0), R.id.tv_order_number));
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.btn_cancel_order).getVisibility());
         row(rv, 2).findViewById(R.id.btn_order_details).performClick();
         View details = waitForTop(activity, OrderDetailsFragment.class).getView();
         waitUntil(() -> text(details, R.id.tvOrderNo).equals("1004"));
+        noneLeft(activity, screen, server.orders);
+    }
+
+    /** Empties the client's list on the server, goes back to the screen and refreshes it: the no-data view shows. */
+    private static void noneLeft(MainActivity activity, View screen, List<JsonObject> rows) {
+        rows.clear();
+        activity.onBackPressed();
+        refresh(screen);
+        waitUntil(() -> screen.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -161,7 +166,8 @@ public class OrdersTest extends ShopTest {
         logIn("0512345678", "123456");
         for (int i = 0; i < 3; i++) placeOrder(0, 7, 1);
         MainActivity activity = openFromDrawer(R.id.nav_notifications);
-        RecyclerView rv = waitForTop(activity, NotificationsFragment.class).getView().findViewById(R.id.rvNotifications);
+        View screen = waitForTop(activity, NotificationsFragment.class).getView();
+        RecyclerView rv = screen.findViewById(R.id.rvNotifications);
         waitUntil(() -> rv.getAdapter() instanceof NotificationsAdapter && rv.getAdapter().getItemCount() == 5);
         View delivered = row(rv, 3);
         assertEquals("تم توصيل طلبك رقم 1001", text(delivered, R.id.tv_notification_title));
@@ -174,6 +180,7 @@ public class OrdersTest extends ShopTest {
         row(rv, 0).performClick();
         View details = waitForTop(activity, OrderDetailsFragment.class).getView();
         waitUntil(() -> text(details, R.id.tvOrderNo).equals("1004"));
+        noneLeft(activity, screen, server.notifications);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvalin.rosaryshouse.models.auth.LoginResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +126,11 @@ public abstract class ShopTest {
     /** The message of the latest dialog that CustomMethods.messageDialog showed. */
     protected static String lastMessage() {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** Pulls the screen's SwipeRefreshLayout (R.id.swipeRefresh) to refresh. */
+    protected static void refresh(View screen) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(screen.findViewById(R.id.swipeRefresh), "mListener").onRefresh();
     }
 
     protected static void click(View root, int id) {
