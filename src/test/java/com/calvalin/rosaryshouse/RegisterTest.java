@@ -87,6 +87,7 @@ public class RegisterTest extends ShopTest {
         assertEquals("|" + email + "||||", submit(v, "سارة", "sara@example", "", "", ""));
         assertEquals("||" + phone + "|||", submit(v, "سارة", "sara@example.com", " ", "", ""));
         assertEquals("||" + validPhone + "|||", submit(v, "سارة", "sara@example.com", "12345", "", ""));
+        assertEquals("||" + validPhone + "|||", submit(v, "سارة", "sara@example.com", "05123", "", ""));
         assertEquals("|||" + password + "||", submit(v, "سارة", "sara@example.com", "0555555555", "", ""));
         assertEquals("||||" + password + "|", submit(v, "سارة", "sara@example.com", "0555555555", "111111", ""));
         assertEquals("|||" + match + "|" + match + "|", submit(v, "سارة", "sara@example.com", "0555555555", "111111", "111112"));

@@ -99,8 +99,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         // Tints the delete icon red on every bind.
         holder.ibAddToFavourites.setColorFilter(ContextCompat.getColor(context.getContext(), R.color.colorRed), android.graphics.PorterDuff.Mode.SRC_IN);
         holder.ibAddToFavourites.setOnClickListener(v -> {
-            // Passes the index as it was at bind time together with the model.
-            context.removeFromFav(favouritesModel, position);
+            // Passes the row's current index together with the model.
+            context.removeFromFav(favouritesModel, holder.getAdapterPosition());
         });
         holder.itemView.setOnClickListener(v -> {
             context.showItemDetails(favouritesModel.getItemId());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvalin.rosaryshouse.R;
 import com.calvalin.rosaryshouse.ShopTest;
+import com.calvalin.rosaryshouse.adapters.ProductsAdapter;
 import com.calvalin.rosaryshouse.database.CartRepo;
 import com.calvalin.rosaryshouse.models.ProductModel;
 import com.calvalin.rosaryshouse.ui.fragments.cart_fragment.CartFragment;
@@ -84,7 +85,7 @@ public class CartJobsTest extends ShopTest {
         return cart;
     }
 
-    // J7: dialog quantity and total, Room row, flight to the cart icon, toast on re-add, badges, restart.
+    // J7: dialog quantity and total, Room row, flight to the cart icon, toast on re-add (home and a "more" list), badges, restart.
     @Test
     public void addToCartJob() {
         fillCart();
@@ -127,6 +128,12 @@ public class CartJobsTest extends ShopTest {
         click(again.findViewById(R.id.main_container), R.id.ll_more_offers);
         ProductsFragment more = waitForTop(again, ProductsFragment.class);
         waitUntil(() -> text(more.getView(), R.id.tv_cart_badge).equals("1"));
+        RecyclerView moreOffers = more.getView().findViewById(R.id.rv_products);
+        waitUntil(() -> moreOffers.getAdapter() instanceof ProductsAdapter);
+        ShadowToast.reset();
+        row(moreOffers, 0).findViewById(R.id.ib_add_to_cart).performClick();
+        assertEquals("مسبحة كهرمان طبيعي مضاف الى السلة من قبل", ShadowToast.getTextOfLatestToast());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     // J8: rows with +, - and delete, the totals, and the order button for a guest and above the minimum.

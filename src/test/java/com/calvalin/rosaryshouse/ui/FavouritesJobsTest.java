@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvalin.rosaryshouse.R;
 import com.calvalin.rosaryshouse.ShopTest;
@@ -20,13 +19,13 @@ import com.calvalin.rosaryshouse.user_data.UserData;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Set;
 
 public class FavouritesJobsTest extends ShopTest {
 
-    // J6: add and remove on home, the favourites screen (remove after confirmation, refresh, details), details' remove, guests.
+    // J6: add and remove on home, the favourites screen (remove rows in turn after confirmation, refresh, details), details' remove and re-add, guests.
     @Test
     public void favouritesJob() {
         logIn("0512345678", "123456");
@@ -49,14 +48,21 @@ public class FavouritesJobsTest extends ShopTest {
         click(confirm, R.id.okBtn);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Set.of(3), server.favourites.get(1));
+        row(list, 0).findViewById(R.id.ib_add_to_favourites).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).getRootView(), R.id.okBtn);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noDataView).getVisibility());
 
-        server.favourites.get(1).add(7);
-        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(screen.findViewById(R.id.swipeRefresh), "mListener");
-        refresh.onRefresh();
+        server.favourites.get(1).addAll(List.of(3, 7));
+        refresh(screen);
         waitUntil(() -> list.getAdapter() instanceof FavouritesAdapter && list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
         View details = waitForTop(activity, ProductDetails.class).getView();
         waitUntil(() -> text(details, R.id.tvItemName).equals("مسبحة يسر أسود"));
+        click(details, R.id.imgFavourite);
+        waitUntil(() -> "تم حذف مسبحة يسر أسود من المفضلة".equals(ShadowToast.getTextOfLatestToast()));
+        click(details, R.id.imgFavourite);
+        waitUntil(() -> "تم اضافة مسبحة يسر أسود الى المفضلة".equals(ShadowToast.getTextOfLatestToast()));
         click(details, R.id.imgFavourite);
         waitUntil(() -> "تم حذف مسبحة يسر أسود من المفضلة".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Set.of(7), server.favourites.get(1));

@@ -134,22 +134,23 @@ public class OrderJobsTest extends ShopTest {
         assertEquals(2, server.orders.get(1).get("coupon_id").getAsInt());
     }
 
-    // Rule: the checks in order (name, phone, phone form, email, email form, address); nothing is sent.
+    // Rule: the checks in order (name, phone, phone form (05, 10 digits), email, email form, address); nothing is sent.
     @Test
     public void validationChain() {
         logIn("0512345678", "123456");
         View screen = completeOrder(launchMain());
-        int[] fields = {R.id.et_username, R.id.et_phone_number, R.id.et_phone_number, R.id.et_email, R.id.et_email, R.id.etAddress};
-        String[] wrong = {"", "", "12345", "", "ahmed@", ""};
-        String[] errors = {"الاسم مطلوب", "أدخل رقم الجوال", "أدخل رقم جوال صحيح يبدأ بـ 05",
+        int[] fields = {R.id.et_username, R.id.et_phone_number, R.id.et_phone_number, R.id.et_phone_number, R.id.et_email, R.id.et_email, R.id.etAddress};
+        String[] wrong = {"", "", "12345", "05123", "", "ahmed@", ""};
+        String[] errors = {"الاسم مطلوب", "أدخل رقم الجوال", "أدخل رقم جوال صحيح يبدأ بـ 05", "أدخل رقم جوال صحيح يبدأ بـ 05",
                 "أدخل بريداً إلكترونياً صحيحاً", "أدخل بريداً إلكترونياً صحيحاً", "العنوان مطلوب"};
         for (int field : fields) ((EditText) screen.findViewById(field)).setText("");
         for (int i = 0; i < fields.length; i++) {
             EditText field = screen.findViewById(fields[i]);
             field.setText(wrong[i]);
+            field.setError(null);
             click(screen, R.id.btnOrder);
-            assertEquals(errors[i], field.getError().toString());
-            field.setText(i == 0 ? "أحمد" : i < 3 ? "0512345678" : "ahmed@example.com");
+            assertEquals(errors[i], String.valueOf(field.getError()));
+            field.setText(i == 0 ? "أحمد" : i < 4 ? "0512345678" : "ahmed@example.com");
         }
         settle();
         assertEquals(1, server.orders.size());

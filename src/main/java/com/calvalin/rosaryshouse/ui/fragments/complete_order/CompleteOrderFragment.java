@@ -159,7 +159,7 @@ public class CompleteOrderFragment extends Fragment {
             CustomMethods.setError(etUsername, getResources().getString(R.string.userNameRequired));
         else if (etPhoneNumber.getText().toString().trim().isEmpty())
             CustomMethods.setError(etPhoneNumber, getResources().getString(R.string.insetPhoneNo));
-        else if ((!etPhoneNumber.getText().toString().trim().startsWith("05")) &&
+        else if ((!etPhoneNumber.getText().toString().trim().startsWith("05")) ||
                 etPhoneNumber.getText().toString().trim().length() < 10)
             CustomMethods.setError(etPhoneNumber, getResources().getString(R.string.validPhone));
         else if (etEmail.getText().toString().trim().isEmpty())

@@ -211,7 +211,7 @@ public class ProductDetails extends Fragment {
                 break;
             case R.id.imgFavourite:
                 // Taps are ignored until the details have loaded. Whether to add or remove follows
-                // product.getFav(), while the icon tint is updated through ifFav.
+                // product.getFav(), which is updated with the icon tint (ifFav) on success.
                 if (product != null) {
                     if (product.getFav()) {
                         // Each tap creates a new request and a new observer. The icon changes only
@@ -221,6 +221,7 @@ public class ProductDetails extends Fragment {
                                 if (baseResponse.getStatus()) {
                                     Toast.makeText(parentActivity, "تم حذف " + product.getItemName() + " من المفضلة", Toast.LENGTH_SHORT).show();
                                     ifFav(false);
+                                    product.setFav(false);
                                 }
                             }
                         });
@@ -230,6 +231,7 @@ public class ProductDetails extends Fragment {
                                 if (baseResponse.getStatus()) {
                                     Toast.makeText(parentActivity, "تم اضافة " + product.getItemName() + " الى المفضلة", Toast.LENGTH_SHORT).show();
                                     ifFav(true);
+                                    product.setFav(true);
                                 }
                             }
                         });

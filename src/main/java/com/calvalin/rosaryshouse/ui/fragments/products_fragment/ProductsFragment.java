@@ -94,6 +94,13 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
         // The grid is always built first; "recentAdded" then replaces it with a linear layout.
         setGridRecycler();
         productViewModel.cartItemsCount().observe(this, integer -> tvCartBadge.setText(String.valueOf(integer)));
+        // Rebuilds the added-item ids from the cart every time it changes, so addToCart can
+        // refuse products already in it.
+        productViewModel.getCartRepo().allTasks().observe(this, products -> {
+            productViewModel.getAddedItems().clear();
+            for (ProductModel product : products)
+                productViewModel.getAddedItems().add(String.valueOf(product.getId()));
+        });
         switch (productsType) {
             case "offers":
                 tvTitle.setText(getResources().getString(R.string.offers));

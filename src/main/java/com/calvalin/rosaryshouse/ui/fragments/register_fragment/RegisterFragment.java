@@ -125,7 +125,7 @@ public class RegisterFragment extends Fragment {
             CustomMethods.setError(etEmail, getResources().getString(R.string.insertValidEmail));
         else if (etPhoneNumber.getText().toString().trim().isEmpty())
             CustomMethods.setError(etPhoneNumber, getResources().getString(R.string.insetPhoneNo));
-        else if (!etPhoneNumber.getText().toString().trim().startsWith("05") && etPhoneNumber.getText().toString().trim().length() < 10)
+        else if (!etPhoneNumber.getText().toString().trim().startsWith("05") || etPhoneNumber.getText().toString().trim().length() < 10)
             CustomMethods.setError(etPhoneNumber, getResources().getString(R.string.validPhone));
         else if (etPassword.getText().toString().isEmpty())
             CustomMethods.setError(etPassword, getResources().getString(R.string.inserPassword));
