@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,10 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -43,6 +50,19 @@ import shopserver.ShopServer;
 public abstract class ShopTest {
 
     protected static ShopServer server;
+    // The app's background work (AsyncTask cart writes, Room queries), in order on one counted thread.
+    private static final ExecutorService backgroundThread = Executors.newSingleThreadExecutor();
+    private static final AtomicInteger backgroundTasks = new AtomicInteger();
+    private static final Executor background = task -> {
+        backgroundTasks.incrementAndGet();
+        backgroundThread.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                backgroundTasks.decrementAndGet();
+            }
+        });
+    };
     private final List<Activity> activities = new ArrayList<>();
 
     @Before
@@ -52,6 +72,13 @@ public abstract class ShopTest {
             System.setProperty("shop.server", server.root());
         }
         server.reset();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                background.execute(runnable);
+            }
+        });
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
             public void onActivityStarted(Activity activity) { }
@@ -63,12 +90,17 @@ public abstract class ShopTest {
         });
     }
 
-    /** Destroys the test's activities, so that their screens stop observing the shared cart. */
+    /**
+     * Destroys the test's activities, so that their screens stop observing the shared cart, and lets
+     * the background work finish: the cart's LiveData live across tests, and one whose post Robolectric
+     * drops with the main looper's queue never posts again.
+     */
     @After
     public void destroyActivities() {
         for (Activity activity : activities) {
             if (!activity.isDestroyed()) new Instrumentation().callActivityOnDestroy(activity);
         }
+        waitUntil(() -> backgroundTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds, while the network threads answer. */

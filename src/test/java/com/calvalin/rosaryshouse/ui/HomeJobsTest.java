@@ -66,6 +66,7 @@ public class HomeJobsTest extends ShopTest {
         waitUntil(() -> cats.getAdapter() instanceof CategoriesAdapter && offers.getAdapter() instanceof ProductsAdapter
                 && most.getChildCount() > 1 && recent.getChildCount() > 1 && badge.getText().toString().equals("2")
                 && UserData.getMinPurchase(app).equals("50"));
+        CartJobsTest.cart(rows -> rows.size() == 2);
         ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.sliderView_serviceDetails)).getChildAt(0);
         assertEquals(3, slides.getAdapter().getCount());
         assertEquals(asList("مسابح", "عطور"), rows(cats, R.id.tv_category_name, 2));
