@@ -86,6 +86,7 @@ public class LoginTest extends ShopTest {
         assertTrue(UserData.isLoggedIn(app));
         assertEquals("token-client-1", UserData.getUserToken(app));
         assertEquals("ahmed@example.com", UserData.getUserEmail(app));
+        assertEquals("", UserData.getUserPassword(app));
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvalin.rosaryshouse.adapters.MyOrdersAdapter;
 import com.calvalin.rosaryshouse.adapters.NotificationsAdapter;
@@ -181,6 +182,14 @@ public class OrdersTest extends ShopTest {
         View details = waitForTop(activity, OrderDetailsFragment.class).getView();
         waitUntil(() -> text(details, R.id.tvOrderNo).equals("1004"));
         noneLeft(activity, screen, server.notifications);
+
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefresh);
+        withServerDown(() -> {
+            swipe.setRefreshing(true);
+            refresh(screen);
+            waitUntil(() -> !swipe.isRefreshing());
+        });
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noDataView).getVisibility());
     }
 
     @Test

@@ -64,6 +64,12 @@ public class SearchAndChatTest extends ShopTest {
         View noData = screen.findViewById(R.id.noDataView);
         waitUntil(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals("لا توجد منتجات", ((TextView) screen.findViewById(R.id.tvNoData)).getText().toString());
+
+        withServerDown(() -> {
+            search(screen, 3, "incense");
+            waitUntil(() -> lastMessage().contains("ConnectException"));
+        });
+        assertEquals(View.VISIBLE, noData.getVisibility());
     }
 
     @Test

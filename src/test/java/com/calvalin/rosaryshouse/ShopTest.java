@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -114,6 +117,21 @@ public abstract class ShopTest {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the steps with the shop server stopped, so that the app's calls fail; then starts a new one, from the seed, on the same port. */
+    protected static void withServerDown(Runnable steps) {
+        int port = URI.create(server.root()).getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            try {
+                server = ShopServer.start(port);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         }
     }

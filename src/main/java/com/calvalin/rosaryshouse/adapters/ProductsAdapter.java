@@ -168,8 +168,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
             tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Looks the item up by the adapter position at click time, not the position from
-            // binding.
+            // binding; a row without one (being removed or rebound) ignores the tap.
             view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Log.d(TAG, "ViewHolder: " + productModels.get(getAdapterPosition()).getId());
                 addToCartInterface.showProduct(productModels.get(getAdapterPosition()).getId());
             });

@@ -15,7 +15,7 @@ public class Urls {
     public static final String MEDIA_URL    = "";
     public static final String ABOUT_US_URL = "https://shop.example/mobile/api/v1/" + SHOP_ID + "/about-us";
     public static final String TERMS_URL    = "https://shop.example/mobile/api/v1/" + SHOP_ID + "/terms-of-use";
-    public static final String SHARE_URL    = "https://shop.example/" + SHOP_ID + "item/";
+    public static final String SHARE_URL    = "https://shop.example/" + SHOP_ID + "/item/";
 
 
 }

@@ -33,7 +33,6 @@ public class UserData {
         SharedPreferences pref = con.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(USER_NAME, loginResponse.getClientName());
-        editor.putString(PASSWORD, loginResponse.getPassword());
         editor.putString(USER_TOKEN, loginResponse.getToken());
         editor.putString(USER_EMAIL, loginResponse.getEmail());
         editor.putString(USER_PHONE, loginResponse.getPhone());

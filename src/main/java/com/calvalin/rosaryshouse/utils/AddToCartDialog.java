@@ -46,7 +46,7 @@ public class AddToCartDialog {
         tvProductName.setText(product.getItemName());
         tvProductPrice.setText(srPrice(con, product.getNewPrice()));
         tvProductQuantity.setText(String.valueOf(product.getCartQuantity()));
-        double totalPrice = Double.parseDouble(product.getNewPrice()) *
+        double totalPrice = Double.parseDouble(product.getBasicPrice()) *
                 product.getCartQuantity();
         tvTotalPrice.setText(srPrice(con,String.valueOf(totalPrice)));
         product.setTotalPrice(product.getBasicPrice());    //set item total Price

@@ -67,7 +67,7 @@ public  class CustomMethods {
 
     public static Boolean  isValidMobile(String phone) {
         boolean check = false;
-        if ( Pattern.matches("[a-zA-Z]+", phone)){
+        if ( !Pattern.matches("[0-9]+", phone)){
             return check;
         }else {
             if (phone.startsWith("05")){

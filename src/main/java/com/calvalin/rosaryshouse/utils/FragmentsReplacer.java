@@ -38,8 +38,8 @@ public class FragmentsReplacer {
             Log.d("fragment_status", "Not in back Stack");
             ft.commit();
         } else {
+            // Already shown: popped back to, or on top of the back stack.
             Log.d("fragment_status", "else");
-            manager.popBackStack();
         }
     }
 
@@ -58,8 +58,8 @@ public class FragmentsReplacer {
             Log.d("fragment_status", "Not in back Stack");
             ft.commit();
         } else {
+            // Already shown: popped back to, or on top of the back stack.
             Log.d("fragment_status", "else");
-            manager.popBackStack();
         }
     }
 

@@ -22,6 +22,7 @@ import com.calvalin.rosaryshouse.ui.fragments.cart_fragment.CartFragment;
 import com.calvalin.rosaryshouse.ui.fragments.complete_order.CompleteOrderFragment;
 import com.calvalin.rosaryshouse.ui.fragments.products_fragment.ProductsFragment;
 import com.calvalin.rosaryshouse.user_data.UserData;
+import com.calvalin.rosaryshouse.utils.AddToCartDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -169,7 +170,8 @@ public class CartJobsTest extends ShopTest {
         waitUntil(() -> screen.findViewById(R.id.emptyCartView).getVisibility() == View.VISIBLE);
     }
 
-    // Rule: the stock caps the quantity in the dialog and in the cart, with a message; decrease stops at 1.
+    // Rule: the stock caps the quantity in the dialog and in the cart, with a message; decrease stops at 1;
+    // the dialog's total keeps one price when the new price differs from the basic one.
     @Test
     public void quantityCapAndFloor() {
         server.product(1).addProperty("quantity", 2);
@@ -193,6 +195,15 @@ public class CartJobsTest extends ShopTest {
         settle();
         assertEquals("1", text(row(rows, 0), R.id.tv_product_quantity));
         assertEquals(1, cart(r -> true).get(0).getCartQuantity());
+
+        ProductModel offer = product(9, "80.00", "0.00", "0", 5, 1);
+        offer.setBasicPrice("100.00");
+        AddToCartDialog.addToCartDialog(offer, new ImageView(activity), activity, repo(), new ImageView(activity));
+        content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_product_name).getRootView();
+        String opened = text(content, R.id.tvTotalPrice);
+        click(content, R.id.iv_decrease_quantity);
+        click(content, R.id.iv_increase_quantity);
+        assertEquals(opened, text(content, R.id.tvTotalPrice));
     }
 
     // Rule: a bill equal to the minimum order is refused; delivery is free only over the maximum charge.

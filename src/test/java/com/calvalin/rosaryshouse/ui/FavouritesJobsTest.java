@@ -3,6 +3,7 @@ package com.calvalin.rosaryshouse.ui;
 import static com.calvalin.rosaryshouse.ui.CartJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -56,6 +57,7 @@ public class FavouritesJobsTest extends ShopTest {
         server.favourites.get(1).addAll(List.of(3, 7));
         refresh(screen);
         waitUntil(() -> list.getAdapter() instanceof FavouritesAdapter && list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.noDataView).getVisibility());
         row(list, 0).performClick();
         View details = waitForTop(activity, ProductDetails.class).getView();
         waitUntil(() -> text(details, R.id.tvItemName).equals("مسبحة يسر أسود"));
@@ -66,6 +68,9 @@ public class FavouritesJobsTest extends ShopTest {
         click(details, R.id.imgFavourite);
         waitUntil(() -> "تم حذف مسبحة يسر أسود من المفضلة".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Set.of(7), server.favourites.get(1));
+        activity.getNavigationView().getMenu().performIdentifierAction(R.id.nav_favourites, 0);
+        settle();
+        assertTrue(top(activity) instanceof FavouritesFragment);
 
         UserData.clearUserData(activity);
         row(offers, 1).findViewById(R.id.ib_add_to_favourites).performClick();

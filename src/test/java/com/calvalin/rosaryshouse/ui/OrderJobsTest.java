@@ -82,7 +82,8 @@ public class OrderJobsTest extends ShopTest {
         cart(List::isEmpty);
     }
 
-    // J9 e-pay client: payment dialog's cash on delivery, PayTabs answering unpaid, and paid saving the bill.
+    // J9 e-pay client: payment dialog's cash on delivery, PayTabs answering unpaid, paid saving the bill, and a bill
+    // that can't be saved.
     @Test
     public void completeOrderEPayJob() {
         server.clients.get(0).addProperty("epay", true);
@@ -112,6 +113,18 @@ public class OrderJobsTest extends ShopTest {
         waitUntil(() -> server.orders.get(3).get("paid").getAsBoolean());
         assertTrue(server.orders.get(3).get("fort_id").getAsString().startsWith("4-"));
         waitUntil(() -> lastMessage().equals("تم حفظ الفاتورة"));
+
+        View screen = completeOrder(activity);
+        ((EditText) screen.findViewById(R.id.etAddress)).setText("جدة");
+        submit(screen, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ePayment).getRootView(), R.id.ePayment);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PayTabActivity pay = Robolectric.buildActivity(PayTabActivity.class, request).setup().get();
+        withServerDown(() -> {
+            shadowOf(activity).receiveResult(request, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+            waitUntil(() -> lastMessage().contains("ConnectException"));
+        });
     }
 
     // Rule: coupon answers: empty -> field error, unknown -> server message, percent and amount -> accepted, sent with the order.

@@ -47,7 +47,7 @@ public class ProductDetailsJobTest extends ShopTest {
         click(details, R.id.imgShare);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("item/1"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/11391/item/1"));
 
         click(details, R.id.itemImage);
         View preview = waitForTop(activity, ImagePreviewFragment.class).getView();

@@ -145,6 +145,7 @@ public class CompleteOrderFragment extends Fragment {
                                     }
 
                                 } else {
+                                    couponId = 0;
                                     tvInvalidCoupon.setVisibility(View.VISIBLE);
                                     tvInvalidCoupon.setText(response.getMessage());
                                 }
@@ -356,6 +357,8 @@ public class CompleteOrderFragment extends Fragment {
                 CustomMethods.messageDialog(parentActivity, getString(R.string.billSaved));
                 parentActivity.getFragmentsReplacer().clearBackStack();
                 parentActivity.getFragmentsReplacer().addFragment(new MyOrdersFragment());
+            } else {
+                CustomMethods.messageDialog(parentActivity, response.getThrowable().toString());
             }
         });
     }

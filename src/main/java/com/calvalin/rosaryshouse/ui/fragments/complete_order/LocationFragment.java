@@ -95,7 +95,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         // is left to onRequestPermissionsResult under request code 454.
         if (ActivityCompat.checkSelfPermission(parentActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(parentActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(parentActivity,
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     454);
         } else {
@@ -143,8 +143,6 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
                 }
             };
 
-            getLocation();
-
         }
         return v;
     }
@@ -156,10 +154,14 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         // Needs location permission. getMapAsync is only called on the granted paths, so that
         // holds here.
         map.setMyLocationEnabled(true);
+        // The fixes below draw on the map, so they are asked for only now that it is ready.
+        getLocation();
 
         // A tap geocodes one address. If that fails or finds nothing, the text and coordinates
-        // keep their earlier values, yet the marker still moves to the tap.
+        // keep their earlier values, yet the marker still moves to the tap. It also stops the
+        // periodic updates, so no later fix replaces the tapped point.
         map.setOnMapClickListener(latLng -> {
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
 
             List<Address> addresses = null;
 
@@ -239,6 +241,14 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Periodic updates would otherwise go on drawing on a map that is gone.
+        if (mFusedLocationClient != null)
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+
     @OnClick(R.id.btnSave)
     public void onViewClicked() {
 
@@ -270,10 +280,11 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Matches the code passed to requestPermissions. Only grantResults[0], the fine location
-        // entry, is checked.
+        // Matches the code passed to requestPermissions. Either the fine (first) or the coarse
+        // (second) location grant is enough, as in onCreateView.
         if (requestCode == 454) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 
                 // Repeats the setup from onCreateView, now that permission has been granted.
                 mapFragment.getMapAsync(this);
@@ -314,7 +325,6 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
                         }
                     }
                 };
-                getLocation();
             }
         }
     }

@@ -85,7 +85,7 @@ public class FavouritesFragment extends Fragment {
         tvCartBadge.setVisibility(View.VISIBLE);
 
         //Observe cart items counter
-        favouritesViewModel.cartItemsCount().observe(this, integer -> {
+        favouritesViewModel.cartItemsCount().observe(getViewLifecycleOwner(), integer -> {
             tvCartBadge.setText(String.valueOf(integer));
         });
 
@@ -115,7 +115,7 @@ public class FavouritesFragment extends Fragment {
     }
 
     private void getFavourites() {
-        favouritesViewModel.allFavourites().observe(this, response -> {
+        favouritesViewModel.allFavourites().observe(getViewLifecycleOwner(), response -> {
             // The spinner stops on every response, failed ones included.
             if (swipeRefresh.isRefreshing())
                 swipeRefresh.setRefreshing(false);
@@ -124,6 +124,7 @@ public class FavouritesFragment extends Fragment {
             if (response.getThrowable() == null) {
                 if (response.getStatus()) {
                     Log.d(TAG, "getFavourites: Here");
+                    noDataView.setVisibility(View.GONE);
                     favouritesAdapter.setFavouritesModels(response.getData());
                     rvFavourites.setAdapter(favouritesAdapter);
                 } else {

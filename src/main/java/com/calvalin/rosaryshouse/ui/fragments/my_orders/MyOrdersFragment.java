@@ -154,7 +154,7 @@ public class MyOrdersFragment extends Fragment {
                     // Appends rather than replaces, so a refresh must clear the list first, as the
                     // refresh listener does.
                     ordersModels.addAll(response.getData().getData());
-                    ordersAdapter.notifyItemRangeChanged(ordersAdapter.getItemCount(), ordersModels.size());
+                    ordersAdapter.notifyItemRangeInserted(ordersModels.size() - response.getData().getData().size(), response.getData().getData().size());
 
                 } else {
                     // A false status shows the no-orders view, and any rows already loaded stay in

@@ -105,11 +105,12 @@ public class NotificationsFragment extends Fragment {
 
     private void getNotifications() {
         viewModel.getNotifications(mPage).observe(this, response -> {
-            // Only a response without a throwable is handled here; a failed request leaves the
-            // screen as it is.
+            // Hidden on every response and shown again below when the request fails or finds
+            // nothing; the spinner stops on every response.
+            noDataView.setVisibility(View.GONE);
+            if (swipeRefresh.isRefreshing())
+                swipeRefresh.setRefreshing(false);
             if (response.getThrowable() == null) {
-                if (swipeRefresh.isRefreshing())
-                    swipeRefresh.setRefreshing(false);
                 if (response.getStatus()) {
                     if (response.getData().getNextPageUrl() != null)
                         nextPageUrl = response.getData().getNextPageUrl();
@@ -123,12 +124,14 @@ public class NotificationsFragment extends Fragment {
 
                     // Appends rather than replaces, so a refresh must clear the list first.
                     notificationModels.addAll(response.getData().getNotificationModels());
-                    notificationsAdapter.notifyItemRangeChanged(notificationsAdapter.getItemCount(), notificationModels.size());
+                    notificationsAdapter.notifyItemRangeInserted(notificationModels.size() - response.getData().getNotificationModels().size(), response.getData().getNotificationModels().size());
                 } else {
                     // A false status shows the empty view, and any rows already loaded stay in
                     // place.
                     noDataView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                noDataView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -116,7 +116,7 @@ public class ProductDetails extends Fragment {
         // Rebuilds the in-cart id list from scratch on each cart emission, so it always mirrors
         // the cart. Ids are kept as strings, e.g. product 42 is stored as "42", which the
         // add-to-cart check relies on.
-        viewModel.allProduct().observe(this, tasks -> {
+        viewModel.allProduct().observe(getViewLifecycleOwner(), tasks -> {
             if (tasks != null) {
                 viewModel.getAddedItems().clear();
                 for (int i = 0; i < tasks.size(); i++) {
@@ -128,7 +128,7 @@ public class ProductDetails extends Fragment {
 
         // Each call sends a new details request. The loader is hidden on every outcome, but the
         // details view only appears when status is true. A throwable is only logged.
-        viewModel.productDetails().observe(this, productDetailsResponse -> {
+        viewModel.productDetails().observe(getViewLifecycleOwner(), productDetailsResponse -> {
 
             loadingView.setVisibility(View.GONE);
 
@@ -243,7 +243,7 @@ public class ProductDetails extends Fragment {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 // The shared text is a product link ending in this product id.
-                intent.putExtra(Intent.EXTRA_TEXT, "http://store.example/11391item/" + productId);
+                intent.putExtra(Intent.EXTRA_TEXT, "http://store.example/11391/item/" + productId);
                 startActivity(Intent.createChooser(intent, ""));
                 break;
         }

@@ -73,9 +73,9 @@ public class RecoverPasswordFragment extends Fragment {
                     btnSendCode.setVisibility(View.INVISIBLE);
                     CustomMethods.hideSoftKeyboard(authActivity);
                     // Each valid click starts a new request and observes a new LiveData, tied to
-                    // this fragment's lifecycle.
+                    // this fragment's view, so the observer ends with the view.
                     recoverPasswordViewModel.forgetPassword(etEmail.getText().toString().trim())
-                            .observe(this, response -> {
+                            .observe(getViewLifecycleOwner(), response -> {
                                 btnSendCode.setVisibility(View.VISIBLE);
                                 // A non-null throwable means the call itself failed. Then only the
                                 // button is restored and no message is shown.

@@ -97,7 +97,7 @@ public class ResetPasswordFragment extends Fragment {
             CustomMethods.hideSoftKeyboard(authActivity);
             passwordViewModel.resetPassword(UserData.getUserEmail(authActivity), etRecoveryCode.getText().toString().trim(), etNewPassword.getText().toString()).observe(this, response -> {
                 btnSave.setVisibility(View.VISIBLE);
-                // On a network error the button comes back but no message is shown.
+                // On a network error the button comes back and the error is shown.
                 if (response.getThrowable() == null) {
                     if (response.getStatus()) {
                         // Login replaces this screen outside the back stack, and the stack is then
@@ -108,6 +108,8 @@ public class ResetPasswordFragment extends Fragment {
                     } else {
                         CustomMethods.messageDialog(authActivity, response.getMsg());
                     }
+                } else {
+                    CustomMethods.messageDialog(authActivity, response.getThrowable().toString());
                 }
             });
         }

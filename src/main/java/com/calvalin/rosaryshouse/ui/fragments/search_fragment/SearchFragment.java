@@ -138,7 +138,8 @@ public class SearchFragment extends Fragment {
 
     private void setCategoriesSpinner() {
         List<CategoriesModel> categories = new ArrayList<>();
-        // On an error or a false status the spinner gets no adapter and stays empty.
+        // On an error or a false status the spinner gets no adapter and stays empty; an error is
+        // also shown.
         searchViewModel.categories().observe(this, response -> {
             pbSpinner.setVisibility(View.GONE);
             if (response.getThrowable() == null && response.getStatus()) {
@@ -151,6 +152,8 @@ public class SearchFragment extends Fragment {
                 categories.addAll(response.getData());
                 ArrayAdapter<CategoriesModel> adapter = new ArrayAdapter<>(parentActivity, R.layout.support_simple_spinner_dropdown_item, categories);
                 spinnerCategory.setAdapter(adapter);
+            } else if (response.getThrowable() != null) {
+                CustomMethods.messageDialog(parentActivity, response.getThrowable().toString());
             }
         });
         spinnerCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -266,6 +269,9 @@ public class SearchFragment extends Fragment {
                         tvNoData.setText(getResources().getString(R.string.noProducts));
                     }
                 }
+            } else {
+                noDataView.setVisibility(View.VISIBLE);
+                CustomMethods.messageDialog(parentActivity, response.getThrowable().toString());
             }
         });
     }
@@ -284,9 +290,9 @@ public class SearchFragment extends Fragment {
 
             case R.id.btn_search:
                 CustomMethods.hideSoftKeyboard(parentActivity);
-                // Position 0 is the placeholder, so a real category must be chosen before the
-                // keyword is checked.
-                if (spinnerCategory.getSelectedItemPosition() == 0) {
+                // Position 0 is the placeholder and -1 an empty spinner, so a real category must be
+                // chosen before the keyword is checked.
+                if (spinnerCategory.getSelectedItemPosition() <= 0) {
                     CustomMethods.messageDialog(parentActivity, getResources().getString(R.string.chooseCategory));
                 } else if (etSearch.getText().toString().trim().isEmpty()) {
                     CustomMethods.setError(etSearch, getResources().getString(R.string.insertSearchWord));

@@ -117,7 +117,7 @@ public class SingleSubCategory extends Fragment
 
         // Rebuilds the added-item ids from the cart every time the cart changes, so addToCart can
         // refuse products already in it. Ids are kept as strings.
-        viewModel.getDataList().observe(this, products -> {
+        viewModel.getDataList().observe(getViewLifecycleOwner(), products -> {
             viewModel.getAddedItems().clear();
             for (int i = 0 ; i < products.size() ; i++)
             {

@@ -104,7 +104,7 @@ public class SubCategories extends Fragment
         categoriesViewModel.initCartRepo(parentActivity);
 
         // The badge shows the number of cart rows and updates on every cart change.
-        categoriesViewModel.getDataList().observe(this, products -> {
+        categoriesViewModel.getDataList().observe(getViewLifecycleOwner(), products -> {
             if (products != null)
             {
                 tvCartBadge.setText(String.valueOf(products.size()));
