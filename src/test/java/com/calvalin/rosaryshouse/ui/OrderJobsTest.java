@@ -82,6 +82,15 @@ public class OrderJobsTest extends ShopTest {
         cart(List::isEmpty);
     }
 
+    /** Orders the cart as an e-pay client (the server then holds the given number of orders) and picks a way to pay. */
+    private static void orderAndChoose(MainActivity activity, int orders, int choice) {
+        View screen = completeOrder(activity);
+        ((EditText) screen.findViewById(R.id.etAddress)).setText("جدة");
+        submit(screen, orders);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ePayment).getRootView(), choice);
+    }
+
     // J9 e-pay client: payment dialog's cash on delivery, PayTabs answering unpaid, paid saving the bill, and a bill
     // that can't be saved.
     @Test
@@ -92,11 +101,7 @@ public class OrderJobsTest extends ShopTest {
         int[] choices = {R.id.onDeliverPayment, R.id.ePayment, R.id.ePayment};
         for (int i = 0; i < 3; i++) {
             PayTabActivity.paidForTests = i == 2;
-            View screen = completeOrder(activity);
-            ((EditText) screen.findViewById(R.id.etAddress)).setText("جدة");
-            submit(screen, i + 2);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.ePayment).getRootView(), choices[i]);
+            orderAndChoose(activity, i + 2, choices[i]);
             if (i > 0) {
                 Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
                 assertEquals("merchant@shop.example", request.getStringExtra("pt_merchant_email"));
@@ -114,11 +119,7 @@ public class OrderJobsTest extends ShopTest {
         assertTrue(server.orders.get(3).get("fort_id").getAsString().startsWith("4-"));
         waitUntil(() -> lastMessage().equals("تم حفظ الفاتورة"));
 
-        View screen = completeOrder(activity);
-        ((EditText) screen.findViewById(R.id.etAddress)).setText("جدة");
-        submit(screen, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ePayment).getRootView(), R.id.ePayment);
+        orderAndChoose(activity, 5, R.id.ePayment);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         PayTabActivity pay = Robolectric.buildActivity(PayTabActivity.class, request).setup().get();
         withServerDown(() -> {
