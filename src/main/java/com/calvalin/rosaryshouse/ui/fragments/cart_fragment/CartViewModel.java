@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.calvalin.rosaryshouse.database.CartRepo;
 import com.calvalin.rosaryshouse.models.ProductModel;
+import com.calvalin.rosaryshouse.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class CartViewModel extends ViewModel {
     String totalFees(String totalPrice) {
         // Example: with type 0, a total of 250.00 and fee "5" give 12.50. With any other type, fee
         // "15" gives "15.00".
-        if (feeType == 0){
+        if (feeType == Constants.PERCENT){
             double total = Double.parseDouble(totalPrice);
             double totalFees = total / 100 * Double.parseDouble(fee);
             Log.d(TAG, "Fees totalPrice: " + total + " Total Fees " + totalFees);
@@ -125,7 +126,7 @@ public class CartViewModel extends ViewModel {
          * gives 262.50, and fee "0" leaves total unchanged.
          */
         String totalPrice(String adds, String total) {
-        if (feeType == 0){
+        if (feeType == Constants.PERCENT){
             double totalPrice = Double.parseDouble(total);
             double totalFees = totalPrice / 100 * Double.parseDouble(fee);
             Log.d(TAG, "totalPrice: " + totalPrice + " Total Fees " + totalFees);

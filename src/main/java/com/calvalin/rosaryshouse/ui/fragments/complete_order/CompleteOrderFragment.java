@@ -28,9 +28,11 @@ import butterknife.OnClick;
 import com.calvalin.rosaryshouse.R;
 import com.calvalin.rosaryshouse.models.create_order.OrderArray;
 import com.calvalin.rosaryshouse.models.create_order.OrderDetails;
+import com.calvalin.rosaryshouse.network.Urls;
 import com.calvalin.rosaryshouse.ui.MainActivity;
 import com.calvalin.rosaryshouse.ui.fragments.my_orders.MyOrdersFragment;
 import com.calvalin.rosaryshouse.user_data.UserData;
+import com.calvalin.rosaryshouse.utils.Constants;
 import com.calvalin.rosaryshouse.utils.CustomMethods;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
@@ -113,7 +115,7 @@ public class CompleteOrderFragment extends Fragment {
             case R.id.locationBtn:
                 if (ActivityCompat.checkSelfPermission(parentActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.checkSelfPermission(parentActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(parentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 454);
+                    ActivityCompat.requestPermissions(parentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constants.LOCATION_REQUEST);
                 } else {
                     LocationFragment locationFragment = new LocationFragment();
                     locationFragment.setOrderFragment(this);
@@ -175,7 +177,7 @@ public class CompleteOrderFragment extends Fragment {
             orderDetails.setLat(lat);
             orderDetails.setLon(lon);
 
-            orderDetails.setShopId(String.valueOf(11391));
+            orderDetails.setShopId(String.valueOf(Urls.SHOP_ID));
             orderDetails.setPayment_type("0");
             orderDetails.setEmail(etEmail.getText().toString().trim());
             orderDetails.setClient_name(etUsername.getText().toString().trim());

@@ -15,6 +15,7 @@ import com.calvalin.rosaryshouse.models.ProductModel;
 import com.calvalin.rosaryshouse.models.create_order.OrderDetails;
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,14 +109,14 @@ public class CompleteOrderViewModel extends ViewModel {
 
 
     /**
-     * paymentId and id are sent as strings together with the fixed value 11391. This call goes
+     * paymentId and id are sent as strings together with the shop id. This call goes
      * through the saveBillUrl client, not getNetworkInstance.
      */
     LiveData<BaseResponse> saveBillRequest(String paymentId, int id) {
 
         MutableLiveData<BaseResponse> liveData = new MutableLiveData<>();
         RetrofitClass.saveBillUrl()
-                .saveBill(paymentId, String.valueOf(11391), String.valueOf(id))
+                .saveBill(paymentId, String.valueOf(Urls.SHOP_ID), String.valueOf(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BaseResponse>() {

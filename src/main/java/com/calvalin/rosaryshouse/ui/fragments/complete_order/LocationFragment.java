@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.calvalin.rosaryshouse.R;
 import com.calvalin.rosaryshouse.ui.MainActivity;
+import com.calvalin.rosaryshouse.utils.Constants;
 import com.calvalin.rosaryshouse.utils.location.GpsUtils;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -92,12 +93,12 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
 
 
         // Setup runs only when fine or coarse location permission is already granted. Otherwise it
-        // is left to onRequestPermissionsResult under request code 454.
+        // is left to onRequestPermissionsResult under request code LOCATION_REQUEST.
         if (ActivityCompat.checkSelfPermission(parentActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(parentActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                    454);
+                    Constants.LOCATION_REQUEST);
         } else {
             mapFragment.getMapAsync(this);
 
@@ -282,7 +283,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Matches the code passed to requestPermissions. Either the fine (first) or the coarse
         // (second) location grant is enough, as in onCreateView.
-        if (requestCode == 454) {
+        if (requestCode == Constants.LOCATION_REQUEST) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
                     || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 

@@ -42,6 +42,7 @@ import com.calvalin.rosaryshouse.ui.fragments.sub_categories.SubCategories;
 import com.calvalin.rosaryshouse.user_data.UserData;
 import com.calvalin.rosaryshouse.utils.AddToCartDialog;
 import com.calvalin.rosaryshouse.utils.AddToCartInterface;
+import com.calvalin.rosaryshouse.utils.Constants;
 import com.calvalin.rosaryshouse.utils.CustomMethods;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -370,21 +371,21 @@ public class HomeFragment extends Fragment {
                 Bundle offersArgs = new Bundle();
                 // All three "more" links open ProductsFragment. Only the productsType value
                 // differs: "offers", "mostOrdered" or "recentAdded".
-                offersArgs.putString("productsType", "offers");
+                offersArgs.putString(Constants.PRODUCTS_TYPE, Constants.OFFERS_PRODUCTS);
                 offersFragment.setArguments(offersArgs);
                 parentActivity.getFragmentsReplacer().addFragment(offersFragment);
                 break;
             case R.id.ll_most_ordered:
                 ProductsFragment mostProducts = new ProductsFragment();
                 Bundle mostArgs = new Bundle();
-                mostArgs.putString("productsType", "mostOrdered");
+                mostArgs.putString(Constants.PRODUCTS_TYPE, Constants.MOST_ORDERED_PRODUCTS);
                 mostProducts.setArguments(mostArgs);
                 parentActivity.getFragmentsReplacer().addFragment(mostProducts);
                 break;
             case R.id.ll_recently_added:
                 ProductsFragment recentProducts = new ProductsFragment();
                 Bundle recentArgs = new Bundle();
-                recentArgs.putString("productsType", "recentAdded");
+                recentArgs.putString(Constants.PRODUCTS_TYPE, Constants.RECENT_ADDED_PRODUCTS);
                 recentProducts.setArguments(recentArgs);
                 parentActivity.getFragmentsReplacer().addFragment(recentProducts);
                 break;

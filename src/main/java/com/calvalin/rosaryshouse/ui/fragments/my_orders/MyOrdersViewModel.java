@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.calvalin.rosaryshouse.models.my_orders.MyOrdersResponse;
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,7 +74,7 @@ public class MyOrdersViewModel extends ViewModel {
     LiveData<BaseResponse> cancelOrder(int id) {
         MutableLiveData<BaseResponse> data = new MutableLiveData<>();
         RetrofitClass.getNetworkInstance()
-                .cancelOrder(userToken, 11391, id)
+                .cancelOrder(userToken, Urls.SHOP_ID, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BaseResponse>() {

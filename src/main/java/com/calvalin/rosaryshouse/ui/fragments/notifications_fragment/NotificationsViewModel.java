@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.calvalin.rosaryshouse.models.notifications.NotificationResponse;
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,7 +41,7 @@ public class NotificationsViewModel extends ViewModel {
         // The request runs on the io scheduler, and results come back on the main thread, where
         // setValue must be called.
         RetrofitClass.getNetworkInstance()
-                .getNotifications(userToken, 11391, page)
+                .getNotifications(userToken, Urls.SHOP_ID, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BaseResponse<NotificationResponse>>() {

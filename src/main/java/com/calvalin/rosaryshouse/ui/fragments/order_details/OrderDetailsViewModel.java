@@ -9,6 +9,7 @@ import com.calvalin.rosaryshouse.models.EPaymentDataResponse;
 import com.calvalin.rosaryshouse.models.order_details_response.OrderDetailsResponse;
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,7 +74,7 @@ public class OrderDetailsViewModel extends ViewModel {
 
     LiveData<BaseResponse> saveBillRequest(String transactionId, int orderId) {
         MutableLiveData<BaseResponse> data = new MutableLiveData<>();
-        RetrofitClass.saveBillUrl().saveBill(transactionId, String.valueOf(11391), String.valueOf(orderId))
+        RetrofitClass.saveBillUrl().saveBill(transactionId, String.valueOf(Urls.SHOP_ID), String.valueOf(orderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BaseResponse>() {

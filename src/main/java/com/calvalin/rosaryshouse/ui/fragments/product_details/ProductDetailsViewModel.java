@@ -12,6 +12,7 @@ import com.calvalin.rosaryshouse.models.ProductModel;
 import com.calvalin.rosaryshouse.models.favourites.FavouriteRequestModel;
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 import com.calvalin.rosaryshouse.repositories.FavouritesRepo;
 
 import io.reactivex.SingleObserver;
@@ -120,7 +121,7 @@ public class ProductDetailsViewModel extends ViewModel {
     LiveData<BaseResponse> rateProduct(float rate) {
         MutableLiveData<BaseResponse> liveData = new MutableLiveData<>();
         RetrofitClass.getNetworkInstance()
-                .rateItem(productId, rate, requestModel.getUserToken(), requestModel.getClientId(), 11391)
+                .rateItem(productId, rate, requestModel.getUserToken(), requestModel.getClientId(), Urls.SHOP_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BaseResponse>() {

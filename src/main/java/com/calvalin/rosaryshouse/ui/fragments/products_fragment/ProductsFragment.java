@@ -30,6 +30,7 @@ import com.calvalin.rosaryshouse.ui.fragments.product_details.ProductDetails;
 import com.calvalin.rosaryshouse.user_data.UserData;
 import com.calvalin.rosaryshouse.utils.AddToCartDialog;
 import com.calvalin.rosaryshouse.utils.AddToCartInterface;
+import com.calvalin.rosaryshouse.utils.Constants;
 import com.calvalin.rosaryshouse.utils.EndlessRecyclerViewScrollListener;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
         productViewModel.setUserToken(UserData.getUserToken(parentActivity));
         // Arguments must be present. A missing or unknown type matches no case below, so the
         // placeholder rows stay and nothing loads.
-        productsType = getArguments().getString("productsType", "");
+        productsType = getArguments().getString(Constants.PRODUCTS_TYPE, "");
         ivCart.setVisibility(View.VISIBLE);
         tvCartBadge.setVisibility(View.VISIBLE);
         return view;
@@ -102,15 +103,15 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
                 productViewModel.getAddedItems().add(String.valueOf(product.getId()));
         });
         switch (productsType) {
-            case "offers":
+            case Constants.OFFERS_PRODUCTS:
                 tvTitle.setText(getResources().getString(R.string.offers));
                 offers();
                 break;
-            case "mostOrdered":
+            case Constants.MOST_ORDERED_PRODUCTS:
                 tvTitle.setText(getResources().getString(R.string.most_ordered));
                 mostOrdered();
                 break;
-            case "recentAdded":
+            case Constants.RECENT_ADDED_PRODUCTS:
                 tvTitle.setText(getResources().getString(R.string.recently_added));
                 setVerticalRecyclerView();
                 getRecentAdded();

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,7 +30,7 @@ public class RecoverPasswordViewModel extends ViewModel {
         MutableLiveData<BaseResponse> liveData = new MutableLiveData<>();
         // The request runs on the io scheduler and the result arrives on the main thread, where
         // setValue must be called.
-        RetrofitClass.getNetworkInstance().forgetPassword(email, 11391)
+        RetrofitClass.getNetworkInstance().forgetPassword(email, Urls.SHOP_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BaseResponse>() {

@@ -22,8 +22,10 @@ import butterknife.OnClick;
 
 import com.calvalin.rosaryshouse.R;
 import com.calvalin.rosaryshouse.models.auth.RegisterModel;
+import com.calvalin.rosaryshouse.network.Urls;
 import com.calvalin.rosaryshouse.ui.AuthActivity;
 import com.calvalin.rosaryshouse.ui.fragments.terms_and_about.OtherPagesFragment;
+import com.calvalin.rosaryshouse.utils.Constants;
 import com.calvalin.rosaryshouse.utils.CustomMethods;
 import com.bhargavms.dotloader.DotLoader;
 import com.google.android.material.button.MaterialButton;
@@ -103,9 +105,7 @@ public class RegisterFragment extends Fragment {
             case R.id.tv_termsClick:
                 OtherPagesFragment f = new OtherPagesFragment();
                 Bundle bundle = new Bundle();
-                // pageType 2 is the value this screen passes to OtherPagesFragment for the terms
-                // link.
-                bundle.putInt("pageType", 2);
+                bundle.putInt(Constants.PAGE_TYPE, Constants.TERMS);
                 f.setArguments(bundle);
                 authActivity.getFragmentsReplacer().replaceFragment(f);
                 break;
@@ -153,8 +153,7 @@ public class RegisterFragment extends Fragment {
             registerModel.setPassword(etPassword.getText().toString());
             registerModel.setDevice_key(deviceKey);
             registerModel.setTele(etPhoneNumber.getText().toString().trim());
-            // This is the same shop id literal that password recovery sends.
-            registerModel.setShop_id(11391);
+            registerModel.setShop_id(Urls.SHOP_ID);
 
             // The model must be set before register(), which reads it when called.
             registerViewModel.setRegisterModel(registerModel);

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +31,7 @@ public class ResetPasswordViewModel extends ViewModel {
      */
     LiveData<BaseResponse> resetPassword(String email, String recoveryCode, String newPassword) {
         MutableLiveData<BaseResponse> liveData = new MutableLiveData<>();
-        RetrofitClass.getNetworkInstance().resetPassword(email, recoveryCode, newPassword, newPassword, 11391).
+        RetrofitClass.getNetworkInstance().resetPassword(email, recoveryCode, newPassword, newPassword, Urls.SHOP_ID).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new SingleObserver<BaseResponse>() {

@@ -15,6 +15,7 @@ import com.calvalin.rosaryshouse.models.search.SearchResponse;
 import com.calvalin.rosaryshouse.network.BaseItemsResponse;
 import com.calvalin.rosaryshouse.network.BaseResponse;
 import com.calvalin.rosaryshouse.network.RetrofitClass;
+import com.calvalin.rosaryshouse.network.Urls;
 import com.calvalin.rosaryshouse.repositories.CategoriesRepo;
 import com.calvalin.rosaryshouse.repositories.FavouritesRepo;
 
@@ -99,7 +100,7 @@ public class SearchViewModel extends ViewModel {
       Log.d(TAG, "searchResult: Search Key " + searchKey + " Cat ID " + catId);
       MutableLiveData<BaseItemsResponse<SearchResponse>> search = new MutableLiveData<>();
       RetrofitClass.getNetworkInstance()
-              .search(requestModel.getUserToken(), page, catId, searchKey, 11391)
+              .search(requestModel.getUserToken(), page, catId, searchKey, Urls.SHOP_ID)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new SingleObserver<BaseItemsResponse<SearchResponse>>() {
