@@ -74,10 +74,10 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
      * The fragment is the Glide lifecycle owner, the callback target and, through getContext(),
      * the source of resources.
      */
-    private FavouritesFragment context;
+    private FavouritesFragment fragment;
 
-    public FavouritesAdapter(FavouritesFragment context) {
-        this.context = context;
+    public FavouritesAdapter(FavouritesFragment fragment) {
+        this.fragment = fragment;
     }
 
 
@@ -91,19 +91,19 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
     @Override
     public void onBindViewHolder(@NonNull FavouritesHolder holder, int position) {
         final FavouritesModel favouritesModel = favouritesModels.get(position);
-        Glide.with(context).load(favouritesModel.getImage()).into(holder.ivProductImage);
-        Glide.with(context).load(favouritesModel.getImage()).into(holder.ivProductImage2);
+        Glide.with(fragment).load(favouritesModel.getImage()).into(holder.ivProductImage);
+        Glide.with(fragment).load(favouritesModel.getImage()).into(holder.ivProductImage2);
         holder.tvProductName.setText(favouritesModel.getItemName());
         // Throws NullPointerException if the fragment has no context at bind time.
-        holder.tvProductPrice.setText(CustomMethods.srPrice(Objects.requireNonNull(context.getContext()), favouritesModel.getPrice()));
+        holder.tvProductPrice.setText(CustomMethods.srPrice(Objects.requireNonNull(fragment.getContext()), favouritesModel.getPrice()));
         // Tints the delete icon red on every bind.
-        holder.ibAddToFavourites.setColorFilter(ContextCompat.getColor(context.getContext(), R.color.colorRed), android.graphics.PorterDuff.Mode.SRC_IN);
+        holder.ibAddToFavourites.setColorFilter(ContextCompat.getColor(fragment.getContext(), R.color.colorRed), android.graphics.PorterDuff.Mode.SRC_IN);
         holder.ibAddToFavourites.setOnClickListener(v -> {
             // Passes the row's current index together with the model.
-            context.removeFromFav(favouritesModel, holder.getAdapterPosition());
+            fragment.removeFromFav(favouritesModel, holder.getAdapterPosition());
         });
         holder.itemView.setOnClickListener(v -> {
-            context.showItemDetails(favouritesModel.getItemId());
+            fragment.showItemDetails(favouritesModel.getItemId());
         });
 
     }

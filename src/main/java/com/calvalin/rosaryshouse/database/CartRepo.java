@@ -17,7 +17,7 @@ public class CartRepo {
 
     private static CartRepo cartRepo;
     private static SingleItemDao itemDao;
-    private static LiveData<List<ProductModel>> allTasks;
+    private static LiveData<List<ProductModel>> allItems;
     private static LiveData<Integer> rowCount ;
 
     // methods
@@ -29,50 +29,50 @@ public class CartRepo {
             itemDao = ItemsDb.getInstance(mCtx).itemsDao();
             // The LiveData queries are created once and shared, so every observer watches the same
             // streams.
-            allTasks = itemDao.allTasks();
+            allItems = itemDao.allItems();
             rowCount = itemDao.getRowCount();
         }
         return cartRepo;
     }
 
     /**
-     * Returns before the write finishes; observe allTasks or cartItemsCount to see the result.
+     * Returns before the write finishes; observe allItems or cartItemsCount to see the result.
      * Because of REPLACE, a product with an existing id overwrites that row.
      */
-    public void insertTask(ProductModel productModel){
-        new InsertTaskModel(itemDao).execute(productModel);
+    public void insertItem(ProductModel productModel){
+        new InsertItemTask(itemDao).execute(productModel);
     }
 
-    public void updateTask(ProductModel productModel){
-        new UpdateTaskModel(itemDao).execute(productModel);
+    public void updateItem(ProductModel productModel){
+        new UpdateItemTask(itemDao).execute(productModel);
     }
 
-    public void deleteTask(ProductModel productModel){
-        new DeleteTaskModel(itemDao).execute(productModel);
+    public void deleteItem(ProductModel productModel){
+        new DeleteItemTask(itemDao).execute(productModel);
     }
 
     /**
      * Highest id comes first, as the DAO query orders by id descending.
      */
-    public LiveData<List<ProductModel>> allTasks(){
-        return allTasks;
+    public LiveData<List<ProductModel>> allItems(){
+        return allItems;
     }
 
     public LiveData<Integer> cartItemsCount(){
         return rowCount;
     }
 
-    public void deleteAllTasks(){
-        new DeleteAllTaskModel(itemDao).execute();
+    public void deleteAllItems(){
+        new DeleteAllItemsTask(itemDao).execute();
     }
 
 
 
     // classes
-    private static class InsertTaskModel extends AsyncTask<ProductModel,Void,Void>{
+    private static class InsertItemTask extends AsyncTask<ProductModel,Void,Void>{
         private SingleItemDao itemDao;
 
-        InsertTaskModel(SingleItemDao itemDao){
+        InsertItemTask(SingleItemDao itemDao){
             this.itemDao = itemDao;
         }
 
@@ -80,46 +80,46 @@ public class CartRepo {
         protected Void doInBackground(ProductModel... productModels) {
             // Only the first argument is written; any further products passed to execute are
             // ignored.
-            itemDao.insetTask(productModels[0]);
+            itemDao.insertItem(productModels[0]);
             return null;
         }
     }
 
-    private static class UpdateTaskModel extends AsyncTask<ProductModel,Void,Void>{
+    private static class UpdateItemTask extends AsyncTask<ProductModel,Void,Void>{
 
         private SingleItemDao itemDao;
 
-        UpdateTaskModel(SingleItemDao itemDao){
+        UpdateItemTask(SingleItemDao itemDao){
             this.itemDao = itemDao;
         }
 
         @Override
         protected Void doInBackground(ProductModel... productModels) {
-            itemDao.updateTaks(productModels[0]);
+            itemDao.updateItem(productModels[0]);
             return null;
         }
     }
 
-    private static class DeleteTaskModel extends AsyncTask<ProductModel, Void,Void>{
+    private static class DeleteItemTask extends AsyncTask<ProductModel, Void,Void>{
 
         private SingleItemDao itemDao;
 
-        DeleteTaskModel(SingleItemDao itemDao){
+        DeleteItemTask(SingleItemDao itemDao){
             this.itemDao = itemDao;
         }
 
         @Override
         protected Void doInBackground(ProductModel... productModels) {
-            itemDao.deleteTask(productModels[0]);
+            itemDao.deleteItem(productModels[0]);
             return null;
         }
     }
 
-    private static class DeleteAllTaskModel extends AsyncTask<Void, Void,Void>{
+    private static class DeleteAllItemsTask extends AsyncTask<Void, Void,Void>{
 
         private SingleItemDao itemDao;
 
-        DeleteAllTaskModel(SingleItemDao itemDao){
+        DeleteAllItemsTask(SingleItemDao itemDao){
             this.itemDao = itemDao;
         }
 

@@ -25,22 +25,22 @@ public interface SingleItemDao {
      * A product whose id already exists replaces the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insetTask(ProductModel productModel);
+    void insertItem(ProductModel productModel);
 
     /**
      * Matches the row by primary key id; nothing changes if no row matches.
      */
     @Update
-    void updateTaks(ProductModel productModel);
+    void updateItem(ProductModel productModel);
 
     /**
      * Matches by primary key id; a product not in the table deletes nothing.
      */
     @Delete
-    void deleteTask(ProductModel productModel);
+    void deleteItem(ProductModel productModel);
 
     @Query("SELECT * From cart_table ORDER BY id DESC ")
-    LiveData<List<ProductModel>> allTasks();
+    LiveData<List<ProductModel>> allItems();
 
     @Query("DELETE FROM cart_table")
     void deleteAll();

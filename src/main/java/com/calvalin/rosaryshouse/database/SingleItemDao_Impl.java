@@ -425,35 +425,35 @@ public final class SingleItemDao_Impl implements SingleItemDao {
   // The transaction commits only if setTransactionSuccessful is reached. If insert throws,
   // endTransaction rolls it back and the exception reaches the caller.
   @Override
-  public void insetTask(final ProductModel task) {
+  public void insertItem(final ProductModel item) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfProductModel.insert(task);
+      __insertionAdapterOfProductModel.insert(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
   }
 
-  // Removes the row whose id equals task's id; see the delete statement for a null id.
+  // Removes the row whose id equals item's id; see the delete statement for a null id.
   @Override
-  public void deleteTask(final ProductModel task) {
+  public void deleteItem(final ProductModel item) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfProductModel.handle(task);
+      __deletionAdapterOfProductModel.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
   }
 
-  // Overwrites every column of the row with task's id with task's values. Fields left null in task
+  // Overwrites every column of the row with item's id with item's values. Fields left null in item
   // become NULL in the table.
   @Override
-  public void updateTaks(final ProductModel task) {
+  public void updateItem(final ProductModel item) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfProductModel.handle(task);
+      __updateAdapterOfProductModel.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -479,7 +479,7 @@ public final class SingleItemDao_Impl implements SingleItemDao {
   // Returns every cart row sorted by itemName descending. With SQLite's ordering, NULL names come
   // last in DESC order. The list is rebuilt on the query executor after each change to cart_table.
   @Override
-  public LiveData<List<ProductModel>> allTasks() {
+  public LiveData<List<ProductModel>> allItems() {
     final String _sql = "SELECT * FROM cart_table ORDER BY itemName DESC";
     // The pooled query is released only in finalize below, because compute may run again for each
     // invalidation.
@@ -692,7 +692,7 @@ public final class SingleItemDao_Impl implements SingleItemDao {
       @Override
       protected Integer compute() {
         if (_observer == null) {
-          // Same lazy, weakly held observer as in allTasks, watching only cart_table.
+          // Same lazy, weakly held observer as in allItems, watching only cart_table.
           _observer = new InvalidationTracker.Observer("cart_table") {
             @Override
             public void onInvalidated(Set<String> tables) {

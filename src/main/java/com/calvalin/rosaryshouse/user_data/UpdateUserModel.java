@@ -1,7 +1,7 @@
 package com.calvalin.rosaryshouse.user_data;
 
 /**
- * The profile values that UserData.updateUserDate stores after a profile update.
+ * The profile values that UserData.updateUserData stores after a profile update.
  */
 public class UpdateUserModel {
 

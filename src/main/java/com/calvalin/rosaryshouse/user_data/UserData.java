@@ -92,15 +92,15 @@ public class UserData {
         return con.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getFloat(MAX_CHARGE,0);
     }
 
-    public static void saveMinPurchase(Context con , String miPurchase){
+    public static void saveMinPurchase(Context con , String minPurchase){
         con.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(MIN_PURCHASE,miPurchase).apply();
+                .putString(MIN_PURCHASE,minPurchase).apply();
     }
     public static String getMinPurchase(Context con){
         return con.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(MIN_PURCHASE,NULL_STRING);
     }
 
-    public static void updateUserDate(Context con, UpdateUserModel user) {
+    public static void updateUserData(Context con, UpdateUserModel user) {
         SharedPreferences pref = con.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(USER_NAME, user.getName());

@@ -87,7 +87,7 @@ public class AddToCartDialog {
             //make fly animation
             makeFlyAnimation(imageView, cartView, con);
             //insert in database
-            repo.insertTask(product);
+            repo.insertItem(product);
         });
 
         dialog.show();

@@ -91,7 +91,7 @@ public  class CustomMethods {
         return price + "%";
     }
 
-    public static String twoDicPercent(double price){
+    public static String twoDecimalPercent(double price){
         @SuppressLint("DefaultLocale") String actualValue = String.format(Locale.ENGLISH,"%.2f",price) + " %";
         return actualValue;
     }

@@ -59,17 +59,17 @@ public class CartJobsTest extends ShopTest {
     static List<ProductModel> cart(Predicate<List<ProductModel>> until) {
         AtomicReference<List<ProductModel>> rows = new AtomicReference<>();
         Observer<List<ProductModel>> observer = rows::set;
-        repo().allTasks().observeForever(observer);
+        repo().allItems().observeForever(observer);
         waitUntil(() -> rows.get() != null && until.test(rows.get()));
-        repo().allTasks().removeObserver(observer);
+        repo().allItems().removeObserver(observer);
         return rows.get();
     }
 
     // The Room cart lives as long as the process, so each test sets its own rows.
     static void fillCart(ProductModel... products) {
-        repo().deleteAllTasks();
+        repo().deleteAllItems();
         cart(List::isEmpty);
-        for (ProductModel p : products) repo().insertTask(p);
+        for (ProductModel p : products) repo().insertItem(p);
         cart(rows -> rows.size() == products.length);
     }
 
@@ -234,18 +234,18 @@ public class CartJobsTest extends ShopTest {
         Observer<Integer> counter = count::set;
         repo().cartItemsCount().observeForever(counter);
         waitUntil(() -> Integer.valueOf(2).equals(count.get()));
-        repo().insertTask(product(1, "25.00", "3.00", "1", 5, 4));
+        repo().insertItem(product(1, "25.00", "3.00", "1", 5, 4));
         List<ProductModel> rows = cart(r -> r.get(1).getCartQuantity() == 4);
         assertEquals(2, rows.size());
         assertEquals("25.00", rows.get(1).getNewPrice());
         ProductModel second = rows.get(0);
         second.setCartQuantity(3);
-        repo().updateTask(second);
+        repo().updateItem(second);
         cart(r -> r.get(0).getCartQuantity() == 3);
-        repo().deleteTask(second);
+        repo().deleteItem(second);
         assertEquals(1, (int) cart(r -> r.size() == 1).get(0).getId());
         waitUntil(() -> count.get() == 1);
-        repo().deleteAllTasks();
+        repo().deleteAllItems();
         cart(List::isEmpty);
         waitUntil(() -> count.get() == 0);
         repo().cartItemsCount().removeObserver(counter);

@@ -54,11 +54,11 @@ public class HomeJobsTest extends ShopTest {
         View home = waitForTop(activity, HomeFragment.class).getView();
         // The cart changes while home observes it, as adding to the cart does.
         CartRepo cart = CartRepo.initCartRepo(app);
-        cart.deleteAllTasks();
+        cart.deleteAllItems();
         for (int id : new int[]{1, 2}) {
             ProductModel product = new ProductModel();
             product.setId(id);
-            cart.insertTask(product);
+            cart.insertItem(product);
         }
         RecyclerView cats = home.findViewById(R.id.rv_categories), offers = home.findViewById(R.id.rv_offers),
                 most = home.findViewById(R.id.rv_most_ordered), recent = home.findViewById(R.id.rv_recently_added);
@@ -82,7 +82,7 @@ public class HomeJobsTest extends ShopTest {
 
         offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_add_to_cart).performClick();
         assertEquals("مسبحة كهرمان طبيعي مضاف الى السلة من قبل", ShadowToast.getTextOfLatestToast());
-        cart.deleteAllTasks();
+        cart.deleteAllItems();
         waitUntil(() -> badge.getText().toString().equals("0"));
     }
 

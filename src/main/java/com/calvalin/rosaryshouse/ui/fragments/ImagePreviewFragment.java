@@ -65,12 +65,12 @@ public class ImagePreviewFragment extends Fragment {
                         imageView.setOnClickListener(v -> {
                             // Only VISIBLE and INVISIBLE are toggled. A GONE button stays GONE.
                             if (ivClose.getVisibility() == View.INVISIBLE) {
-                                Animation in_animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in_back_button);
-                                ivClose.startAnimation(in_animation);
+                                Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in_back_button);
+                                ivClose.startAnimation(fadeIn);
                                 ivClose.setVisibility(View.VISIBLE);
                             } else if (ivClose.getVisibility() == View.VISIBLE) {
-                                Animation in_animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out_back_button);
-                                ivClose.startAnimation(in_animation);
+                                Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out_back_button);
+                                ivClose.startAnimation(fadeOut);
                                 ivClose.setVisibility(View.INVISIBLE);
                             }
                         });

@@ -126,7 +126,7 @@ public class CartFragment extends Fragment {
     }
 
     private void setCartRecycleView() {
-        final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         cartAdapter = new CartAdapter(parentActivity);
         cartAdapter.setInCartEvents(new InCartEvents() {
             @Override
@@ -147,7 +147,7 @@ public class CartFragment extends Fragment {
                     model.setTotalPrice(String.format(Locale.ENGLISH, "%.2f", totalPrice));
                     model.setTotalVat(String.format(Locale.ENGLISH, "%.2f", totalVats));
                     // Persisting triggers the observer, which recomputes every total.
-                    cartViewModel.updateTask(model);
+                    cartViewModel.updateItem(model);
                 } else {
                     CustomMethods.messageDialog(parentActivity, "الكمية المتاحة " + model.getQuantity() + " وحدات");
                 }
@@ -162,11 +162,11 @@ public class CartFragment extends Fragment {
                     double totalVats = Double.parseDouble(model.getVat()) * model.getCartQuantity();
                     model.setTotalPrice(String.format(Locale.ENGLISH, "%.2f", totalPrice));
                     model.setTotalVat(String.format(Locale.ENGLISH, "%.2f", totalVats));
-                    cartViewModel.updateTask(model);
+                    cartViewModel.updateItem(model);
                 }
             }
         });
-        rvProducts.setLayoutManager(gridLayoutManager);
+        rvProducts.setLayoutManager(layoutManager);
         rvProducts.setAdapter(cartAdapter);
     }
 

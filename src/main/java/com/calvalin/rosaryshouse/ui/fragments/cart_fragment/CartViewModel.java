@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Holds the cart LiveData and fee settings. initCartRepo must run before getDataList, updateTask
+ * Holds the cart LiveData and fee settings. initCartRepo must run before getDataList, updateItem
  * or deleteModel.
  */
 public class CartViewModel extends ViewModel {
 
     private static final String TAG = "CartViewModel";
     private LiveData<List<ProductModel>> dataList;
-    private CartRepo tasksRepository;
+    private CartRepo cartRepo;
     /**
      * Ids, as strings, of the products currently in the cart. CartFragment rebuilds this list on
      * every cart change.
@@ -42,17 +42,17 @@ public class CartViewModel extends ViewModel {
 
 
     public void initCartRepo(Context context) {
-        tasksRepository = CartRepo.initCartRepo(context);
-        dataList = tasksRepository.allTasks();
+        cartRepo = CartRepo.initCartRepo(context);
+        dataList = cartRepo.allItems();
 
     }
 
-    void updateTask(ProductModel model) {
-        tasksRepository.updateTask(model);
+    void updateItem(ProductModel model) {
+        cartRepo.updateItem(model);
     }
 
     void deleteModel(ProductModel model) {
-        tasksRepository.deleteTask(model);
+        cartRepo.deleteItem(model);
         // List.remove(Object) drops only the first matching id.
         addedItems.remove(String.valueOf(model.getId()));
 

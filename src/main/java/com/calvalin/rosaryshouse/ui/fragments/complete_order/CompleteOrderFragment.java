@@ -140,7 +140,7 @@ public class CompleteOrderFragment extends Fragment {
 
                                     if (response.getType() == PERCENT_COUPON) {
                                         tvInvalidCoupon.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                                        tvInvalidCoupon.setText(getResources().getString(R.string.couponAccepted) + CustomMethods.twoDicPercent(discount));
+                                        tvInvalidCoupon.setText(getResources().getString(R.string.couponAccepted) + CustomMethods.twoDecimalPercent(discount));
                                     } else {
                                         tvInvalidCoupon.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                                         tvInvalidCoupon.setText(getResources().getString(R.string.couponAccepted) + CustomMethods.srPrice(parentActivity, response.getValue()));

@@ -43,12 +43,12 @@ public class CompleteOrderViewModel extends ViewModel {
     }
 
     void deleteAll() {
-        cartRepo.deleteAllTasks();
+        cartRepo.deleteAllItems();
 
     }
 
     LiveData<List<ProductModel>> getDataList() {
-        return cartRepo.allTasks();
+        return cartRepo.allItems();
     }
 
     /**
@@ -173,7 +173,7 @@ public class CompleteOrderViewModel extends ViewModel {
     }
 
     /**
-     * Fed by getLocation(Location). LocationFragment calls it with the picked point and puts the
+     * Fed by setLocation(Location). LocationFragment calls it with the picked point and puts the
      * address text in the provider field.
      */
     LiveData<Location> getLocationMutableLiveData() {
@@ -186,7 +186,7 @@ public class CompleteOrderViewModel extends ViewModel {
      * Stores the given location; it does not fetch one. setValue must be called on the main
      * thread.
      */
-    void getLocation(Location location) {
+    void setLocation(Location location) {
         locationMutableLiveData.setValue(location);
     }
 

@@ -269,7 +269,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         // the picked address is carried in the provider field
         location.setProvider(tvCurrentLocation.getText().toString().trim());
         // Publish before leaving, so the value is already set when the previous screen resumes.
-        viewModel.getLocation(location);
+        viewModel.setLocation(location);
 
         parentActivity.onBackPressed();
 

@@ -65,7 +65,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     LiveData<List<ProductModel>> getDataList() {
-        return cartRepo.allTasks();
+        return cartRepo.allItems();
     }
 
     LiveData<Integer> cartItemsCount() {

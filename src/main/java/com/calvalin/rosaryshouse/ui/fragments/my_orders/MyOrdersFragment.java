@@ -99,8 +99,8 @@ public class MyOrdersFragment extends Fragment {
         rvMyOrders.setAdapter(shimmerAdapter);
         ordersAdapter.setOrdersClicks(new MyOrdersAdapter.OrdersClicks() {
             @Override
-            public void orderDetails(int position) {
-                showDetailsDialog(position);
+            public void orderDetails(int orderId) {
+                showOrderDetails(orderId);
             }
 
             @Override
@@ -172,10 +172,10 @@ public class MyOrdersFragment extends Fragment {
         parentActivity.onBackPressed();
     }
 
-    private void showDetailsDialog(int position) {
+    private void showOrderDetails(int orderId) {
         OrderDetailsFragment orderDetailsFragment = new OrderDetailsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("orderId", position);
+        bundle.putInt("orderId", orderId);
         orderDetailsFragment.setArguments(bundle);
         parentActivity.getFragmentsReplacer().addFragment(orderDetailsFragment);
     }

@@ -90,7 +90,7 @@ public class NotificationsFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(parentActivity);
         rvNotifications.setLayoutManager(layoutManager);
         notificationsAdapter = new NotificationsAdapter(notificationModels,
-                pos -> showOrderDetails(pos));
+                orderId -> showOrderDetails(orderId));
         rvNotifications.setAdapter(shimmerAdapter);
         rvNotifications.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override

@@ -116,11 +116,11 @@ public class ProductDetails extends Fragment {
         // Rebuilds the in-cart id list from scratch on each cart emission, so it always mirrors
         // the cart. Ids are kept as strings, e.g. product 42 is stored as "42", which the
         // add-to-cart check relies on.
-        viewModel.allProduct().observe(getViewLifecycleOwner(), tasks -> {
-            if (tasks != null) {
+        viewModel.allProduct().observe(getViewLifecycleOwner(), products -> {
+            if (products != null) {
                 viewModel.getAddedItems().clear();
-                for (int i = 0; i < tasks.size(); i++) {
-                    viewModel.getAddedItems().add(String.valueOf(tasks.get(i).getId()));
+                for (int i = 0; i < products.size(); i++) {
+                    viewModel.getAddedItems().add(String.valueOf(products.get(i).getId()));
                 }
                 tvCartBadge.setText(String.valueOf(viewModel.getAddedItems().size()));
             }

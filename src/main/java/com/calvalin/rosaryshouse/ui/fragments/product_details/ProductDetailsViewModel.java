@@ -81,7 +81,7 @@ public class ProductDetailsViewModel extends ViewModel {
     }
 
     LiveData<List<ProductModel>> allProduct() {
-        return cartRepo.allTasks();
+        return cartRepo.allItems();
     }
 
 

@@ -57,7 +57,7 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
     private MainActivity parentActivity;
     private ShimmerAdapter shimmerAdapter;
     private ProductsAdapter productsAdapter;
-    private VerticalProductsAdapter horizontalProductsAdapter;
+    private VerticalProductsAdapter verticalProductsAdapter;
     private GridLayoutManager layoutManager;
     private ProductViewModel productViewModel;
 
@@ -97,7 +97,7 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
         productViewModel.cartItemsCount().observe(this, integer -> tvCartBadge.setText(String.valueOf(integer)));
         // Rebuilds the added-item ids from the cart every time it changes, so addToCart can
         // refuse products already in it.
-        productViewModel.getCartRepo().allTasks().observe(this, products -> {
+        productViewModel.getCartRepo().allItems().observe(this, products -> {
             productViewModel.getAddedItems().clear();
             for (ProductModel product : products)
                 productViewModel.getAddedItems().add(String.valueOf(product.getId()));
@@ -134,8 +134,8 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
         shimmerAdapter = new ShimmerAdapter(R.layout.shimmer_product_vertical, 8);
         LinearLayoutManager layoutManager = new LinearLayoutManager(parentActivity);
         rvProducts.setLayoutManager(layoutManager);
-        horizontalProductsAdapter = new VerticalProductsAdapter(parentActivity);
-        horizontalProductsAdapter.setAddToCartInterface(this);
+        verticalProductsAdapter = new VerticalProductsAdapter(parentActivity);
+        verticalProductsAdapter.setAddToCartInterface(this);
         rvProducts.setAdapter(shimmerAdapter);
     }
 
@@ -229,16 +229,16 @@ public class ProductsFragment extends Fragment implements AddToCartInterface {
 
     private void getRecentAdded() {
         List<ProductModel> productModels = new ArrayList<>();
-        horizontalProductsAdapter.setLatestItems(productModels);
+        verticalProductsAdapter.setLatestItems(productModels);
         // Only one page is loaded here, and no scroll listener is added for more.
         productViewModel.latestItems(mPage).observe(this, itemsResponse -> {
             if (itemsResponse.getThrowable() == null) {
                 if (itemsResponse.getStatus()) {
                     productModels.addAll(itemsResponse.getItems());
-                    horizontalProductsAdapter.notifyDataSetChanged();
+                    verticalProductsAdapter.notifyDataSetChanged();
                     // The adapter is attached only after the items are added, which replaces the
                     // placeholder rows.
-                    rvProducts.setAdapter(horizontalProductsAdapter);
+                    rvProducts.setAdapter(verticalProductsAdapter);
                 } else
                     noDataView.setVisibility(View.VISIBLE);
             } else

@@ -183,11 +183,11 @@ public class SearchFragment extends Fragment {
     private AddToCartInterface itemClick = new AddToCartInterface() {
         @Override
         public void showProduct(int productId) {
-            ProductDetails cart = new ProductDetails();
+            ProductDetails productDetails = new ProductDetails();
             Bundle bundle = new Bundle();
             bundle.putInt("productId", productId);
-            cart.setArguments(bundle);
-            parentActivity.getFragmentsReplacer().addFragment(cart);
+            productDetails.setArguments(bundle);
+            parentActivity.getFragmentsReplacer().addFragment(productDetails);
         }
 
         @Override

@@ -89,7 +89,7 @@ public class SearchViewModel extends ViewModel {
     * initCartRepo must run first, or cartRepo is still null here.
     */
    LiveData<List<ProductModel>> allProduct() {
-      return cartRepo.allTasks();
+      return cartRepo.allItems();
    }
 
    /**

@@ -47,9 +47,9 @@ public class StaticPageDetailsFragment extends Fragment {
         tvTitle.setText(getArguments().getString("title", ""));
         // The model is scoped to the activity, but getStaticPage still starts a new request on
         // every call.
-        StaticPagesViewModel statusFragmentViewModel =
+        StaticPagesViewModel staticPagesViewModel =
                 new ViewModelProvider(parentActivity).get(StaticPagesViewModel.class);
-        statusFragmentViewModel.getStaticPage(id).observe(this, response -> {
+        staticPagesViewModel.getStaticPage(id).observe(this, response -> {
             // The text is set only when there is no error and the status is true. Otherwise the
             // details stay empty.
             if(response.getThrowable() == null && response.getStatus()){

@@ -61,7 +61,7 @@ public class SubCategoriesViewModel extends ViewModel
     private List<String> itemsIds = new ArrayList<>();
 
     LiveData<List<ProductModel>> getDataList(){
-        return cartRepo.allTasks();
+        return cartRepo.allItems();
     }
 
     List<String> getAddedItems()
