@@ -83,9 +83,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartHolder> {
     @NonNull
     @Override
     public CartHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View
-                view =
-                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_in_cart, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_in_cart, parent, false);
         return new CartHolder(view);
     }
 

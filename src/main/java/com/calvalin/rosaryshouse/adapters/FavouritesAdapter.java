@@ -97,7 +97,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         // Throws NullPointerException if the fragment has no context at bind time.
         holder.tvProductPrice.setText(CustomMethods.srPrice(Objects.requireNonNull(fragment.getContext()), favouritesModel.getPrice()));
         // Tints the delete icon red on every bind.
-        holder.ibAddToFavourites.setColorFilter(ContextCompat.getColor(fragment.getContext(), R.color.colorRed), android.graphics.PorterDuff.Mode.SRC_IN);
+        holder.ibAddToFavourites.setColorFilter(ContextCompat.getColor(fragment.getContext(), R.color.colorRed), PorterDuff.Mode.SRC_IN);
         holder.ibAddToFavourites.setOnClickListener(v -> {
             // Passes the row's current index together with the model.
             fragment.removeFromFav(favouritesModel, holder.getAdapterPosition());

@@ -1,6 +1,5 @@
 package com.calvalin.rosaryshouse.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -82,9 +81,8 @@ public  class CustomMethods {
 
     public static String srPrice(Context con , String price){
         double value = Double.parseDouble(price);
-        @SuppressLint("DefaultLocale") String actualValue = String.format(Locale.ENGLISH,"%.2f",value)+
+        return String.format(Locale.ENGLISH,"%.2f",value)+
                 " "+con.getResources().getString(R.string.s_r);
-         return actualValue;
     }
 
     public static String percentage(String price){
@@ -92,8 +90,7 @@ public  class CustomMethods {
     }
 
     public static String twoDecimalPercent(double price){
-        @SuppressLint("DefaultLocale") String actualValue = String.format(Locale.ENGLISH,"%.2f",price) + " %";
-        return actualValue;
+        return String.format(Locale.ENGLISH,"%.2f",price) + " %";
     }
 
     public static String time(String date) {

@@ -259,8 +259,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
                 .get(CompleteOrderViewModel.class);
 
 
-        Location location
-                = new Location("");
+        Location location = new Location("");
         // Whatever wayLatitude and wayLongitude hold is sent, which is 0.0 if no fix or tap
         // happened.
         location.setLatitude(wayLatitude);

@@ -278,7 +278,7 @@ public class ProductDetails extends Fragment {
         Button btnRate = view.findViewById(R.id.btnRate);
 
         btnRate.setOnClickListener(v -> {
-            if (ratingBarDialog.getRating() != (float) 0) {
+            if (ratingBarDialog.getRating() != 0) {
                 // Hiding the button stops a second tap from sending another rating while the first
                 // is pending.
                 btnRate.setVisibility(View.INVISIBLE);

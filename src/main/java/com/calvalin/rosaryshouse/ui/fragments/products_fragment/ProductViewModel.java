@@ -71,8 +71,7 @@ public class ProductViewModel extends ViewModel {
      * Each call returns a new LiveData for that page; pages start at 1.
      */
     LiveData<OffersResponse> allOffers(int page) {
-        OffersRepo offersRepo = OffersRepo.offersRepoInstance();
-        return offersRepo.allOffers(disposable,page,userToken);
+        return OffersRepo.offersRepoInstance().allOffers(disposable,page,userToken);
     }
 
     LiveData<OffersResponse> mostOrdered(int page) {

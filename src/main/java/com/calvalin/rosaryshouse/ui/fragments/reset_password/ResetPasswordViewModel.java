@@ -19,11 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * through LiveData.
  */
 public class ResetPasswordViewModel extends ViewModel {
-    private CompositeDisposable disposable;
-
-    {
-        disposable = new CompositeDisposable();
-    }
+    private CompositeDisposable disposable = new CompositeDisposable();
 
     /**
      * Each call starts its own request and returns its own LiveData, set exactly once. The new

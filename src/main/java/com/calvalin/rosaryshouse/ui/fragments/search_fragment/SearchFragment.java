@@ -281,8 +281,7 @@ public class SearchFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_cart:
-                CartFragment cartFragment = new CartFragment();
-                parentActivity.getFragmentsReplacer().addFragment(cartFragment);
+                parentActivity.getFragmentsReplacer().addFragment(new CartFragment());
                 break;
             case R.id.searchFab:
                 searchClick();
